@@ -1,0 +1,141 @@
+package com.RalriRel.VidFullHd.FastDown;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Holds one parsed config at a time in a static instance, so each prepare() call replaces what
+ * earlier callers see through getInstance().
+ */
+public class JsnVmoPrsr {
+	private static JsnVmoPrsr INSTANCE;
+	private JSONObject mjsonObject, mRequest;
+	private JsnVmoPrsr(JSONObject jsonObject) throws JSONException{
+		this.mjsonObject = jsonObject;
+		this.mRequest = mjsonObject.getJSONObject(JsnVmoKey.REQUESTKEY);
+	}
+	
+	/**
+	 * If the JSON has no "request" object, the exception is only printed and the previous instance
+	 * stays in place.
+	 */
+	public static void prepare(JSONObject jsonObject){
+		try {
+			INSTANCE = new JsnVmoPrsr(jsonObject);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+	/**
+	 * Throws until the first prepare() call whose JSON contains a "request" object.
+	 */
+	public static JsnVmoPrsr getInstance(){
+		if(INSTANCE == null)
+			throw new IllegalAccessError("JsonPaser has null data. Must call prepare() first");
+		return INSTANCE;
+	}
+	
+	/**
+	 * Returns one map per progressive entry, with url, width and height kept as strings. Returns
+	 * an empty list when the array is empty, and null when any key along the path or inside any
+	 * entry is missing.
+	 */
+	public ArrayList<HashMap<String, String>> getAllVideo(){
+		ArrayList<HashMap<String, String>> arr = new ArrayList<HashMap<String,String>>();
+		try {
+			JSONObject mFiles = null;
+			mFiles = mRequest.getJSONObject(JsnVmoKey.Request.FILEKEY);
+			JSONArray mProgress = mFiles.getJSONArray(JsnVmoKey.Request.Files.PROGRESSIVE);
+			for (int i=0; i<mProgress.length(); i++){
+				HashMap<String, String> map = new HashMap<String, String>();
+				JSONObject object = mProgress.getJSONObject(i);
+				String url = object.getString(JsnVmoKey.Request.Files.Progressive.URL);
+				String width = object.getString(JsnVmoKey.Request.Files.Progressive.WIDTH);
+				String height = object.getString(JsnVmoKey.Request.Files.Progressive.HEIGHT);
+				
+				map.put(JsnVmoKey.Request.Files.Progressive.URL, url);
+				map.put(JsnVmoKey.Request.Files.Progressive.WIDTH, width);
+				map.put(JsnVmoKey.Request.Files.Progressive.HEIGHT, height);
+				
+				arr.add(map);
+				
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			arr = null;
+		}
+		
+		return arr;
+	}
+	
+	/**
+	 * Returns null when h264 has no "mobile" entry or when a lookup fails. The result map uses the
+	 * progressive key names, so callers can treat it like a getAllVideo() entry.
+	 */
+	public HashMap<String, String> getVideoMobile(){
+		HashMap<String, String> map = new HashMap<String, String>();
+		JSONObject mFiles;
+		try {	
+			mFiles = mRequest.getJSONObject(JsnVmoKey.Request.FILEKEY);
+			JSONObject mH264 = mFiles.getJSONObject(JsnVmoKey.Request.Files.H264KEY);
+			if (mH264.has(JsnVmoKey.Request.Files.H264.MOBILEKEY)){
+				JSONObject mMobile = mH264.getJSONObject(JsnVmoKey.Request.Files.H264.MOBILEKEY);
+				// Every pass reads the same three fields, so the map ends up with a single entry
+				// set however many fields "mobile" has.
+				for (int i=0; i<mMobile.length(); i++){
+					String url = mMobile.getString(JsnVmoKey.Request.Files.H264.Mobile.URLKEY);
+					String height = mMobile.getString(JsnVmoKey.Request.Files.H264.Mobile.HEIGHTKEY);
+					String width = mMobile.getString(JsnVmoKey.Request.Files.H264.Mobile.WIDTHKEY);
+					
+					map.put(JsnVmoKey.Request.Files.Progressive.URL, url);
+					map.put(JsnVmoKey.Request.Files.Progressive.HEIGHT, height);
+					map.put(JsnVmoKey.Request.Files.Progressive.WIDTH, width);
+				}
+				return map;
+			}
+			else {
+				return null;
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+	
+	/**
+	 * Works like getVideoMobile() but reads the "sd" entry: null when it is absent or a lookup
+	 * fails.
+	 */
+	public HashMap<String, String> getVideoSd(){
+		HashMap<String, String> map = new HashMap<String, String>();
+		JSONObject mFiles;
+		try {	
+			mFiles = mRequest.getJSONObject(JsnVmoKey.Request.FILEKEY);
+			JSONObject mH264 = mFiles.getJSONObject(JsnVmoKey.Request.Files.H264KEY);
+			if (mH264.has(JsnVmoKey.Request.Files.H264.SDKEY)){
+				JSONObject mSd = mH264.getJSONObject(JsnVmoKey.Request.Files.H264.SDKEY);
+				for (int i=0; i<mSd.length(); i++){
+					String url = mSd.getString(JsnVmoKey.Request.Files.H264.Sd.URLKEY);
+					String height = mSd.getString(JsnVmoKey.Request.Files.H264.Sd.HEIGHTKEY);
+					String width = mSd.getString(JsnVmoKey.Request.Files.H264.Sd.WIDTHKEY);
+					
+					map.put(JsnVmoKey.Request.Files.Progressive.URL, url);
+					map.put(JsnVmoKey.Request.Files.Progressive.HEIGHT, height);
+					map.put(JsnVmoKey.Request.Files.Progressive.WIDTH, width);
+				}
+				return map;
+			}
+			else {
+				return null;
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+	
+}

@@ -1,0 +1,48 @@
+package com.RalriRel.VidFullHd.FastDown;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+/**
+ * Shows each LclVdeo's thumbnail and name, reusing row views the list recycles.
+ */
+public class MyListAdapter extends ArrayAdapter<LclVdeo> {
+	Context context;
+	int resource;
+	ArrayList<LclVdeo> localvideos = null;
+	public MyListAdapter(Context context, int resource,
+			ArrayList<LclVdeo> localvideos) {
+		super(context, resource, localvideos);	
+		this.context = context;
+		this.localvideos = localvideos;
+		this.resource = resource;
+	}
+	
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(
+					Context.LAYOUT_INFLATER_SERVICE);
+			// Always inflates list_row and ignores the resource passed to the constructor.
+			convertView = inflater.inflate(R.layout.list_row, null, true);
+		}
+		
+		LclVdeo video = getItem(position);
+		
+		ImageView imageView = (ImageView) convertView.findViewById(R.id.list_image);
+		// A null thumbnail clears the image, so a recycled row never keeps an earlier picture.
+		imageView.setImageBitmap(video.getImage());
+		TextView txtVideo = (TextView) convertView.findViewById(R.id.title);
+		txtVideo.setText(video.getVideoname());
+		  
+		return convertView;
+	}
+
+}
