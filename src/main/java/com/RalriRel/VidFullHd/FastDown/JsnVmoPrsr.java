@@ -20,18 +20,19 @@ public class JsnVmoPrsr {
 	}
 	
 	/**
-	 * If the JSON has no "request" object, the exception is only printed and the previous instance
-	 * stays in place.
+	 * If the JSON has no "request" object, the exception is printed and the previous instance is
+	 * dropped, so getInstance() throws.
 	 */
 	public static void prepare(JSONObject jsonObject){
 		try {
 			INSTANCE = new JsnVmoPrsr(jsonObject);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			INSTANCE = null;
 		}
 	}
 	/**
-	 * Throws until the first prepare() call whose JSON contains a "request" object.
+	 * Throws unless the last prepare() call's JSON contained a "request" object.
 	 */
 	public static JsnVmoPrsr getInstance(){
 		if(INSTANCE == null)

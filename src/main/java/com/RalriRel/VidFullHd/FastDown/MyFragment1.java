@@ -128,7 +128,7 @@ public class MyFragment1 extends Fragment{
 				@Override
 				public void onClick(View v) {
 					String urlPage = mywebView.getUrl();
-					if (urlPage.matches("https://vimeo.com/([0-9]+)")) {
+					if (urlPage != null && urlPage.matches("https://vimeo.com/([0-9]+)")) {
 						int pos = urlPage.lastIndexOf("/");
 						idVideo = urlPage.substring(pos + 1);		
 						Toast.makeText(mContext.getApplicationContext(),
@@ -157,6 +157,7 @@ public class MyFragment1 extends Fragment{
 		new AsyncTask<Void, Void, ArrayList<MyItemResolu>>() {
 			@Override
 			protected ArrayList<MyItemResolu> doInBackground(Void... params) {
+				arrResolution = null;
 				urlConfig = "http://player.vimeo.com/video/"+idVideo+"/config";
 				MyTskLodData taskLoadData = new MyTskLodData();
 				configJson = taskLoadData.makeServiceCall(urlConfig, 1);
@@ -182,7 +183,7 @@ public class MyFragment1 extends Fragment{
 							arrResolution.add(new MyItemResolu(resolution, url, idVideo));
 						}
 
-					} catch (JSONException e) {
+					} catch (JSONException | IllegalAccessError e) {
 						e.printStackTrace();
 					}
 				}
@@ -195,9 +196,12 @@ public class MyFragment1 extends Fragment{
 			protected void onPostExecute(ArrayList<MyItemResolu> result) {
 				// Takes whichever entry comes first in the config's progressive order, not the
 				// largest.
-				if (arrResolution != null && !arrResolution.isEmpty()) {
-					downloadFB(arrResolution.get(0).getLink(), arrResolution
+				if (result != null && !result.isEmpty()) {
+					downloadFB(result.get(0).getLink(), result
 							.get(0).getIdVideo());
+				} else {
+					Toast.makeText(mContext.getApplicationContext(),
+							"The video could not be downloaded.", Toast.LENGTH_SHORT).show();
 				}
 				super.onPostExecute(result);
 			}
@@ -222,8 +226,9 @@ public class MyFragment1 extends Fragment{
 		 if (!new File(mBaseFolderPath).exists()) {
 	     new File(mBaseFolderPath).mkdir();
 		 }
-		 // When the URL contains none of these extensions, mFilePath keeps its value from an
-		 // earlier call, or stays null on the first.
+		 // When the URL contains none of these extensions, mFilePath stays null and the request
+		 // below fails.
+		 mFilePath = null;
 		 if(vid_url.contains(".mp4")){
 			 mFilePath = "file://" + mBaseFolderPath + "/"+vid_id+".mp4";
 
@@ -244,6 +249,8 @@ public class MyFragment1 extends Fragment{
 		  
 		 }catch(Exception e){
 		  e.printStackTrace();
+		  Toast.makeText(mContext.getApplicationContext(),
+				  "The video could not be downloaded.", Toast.LENGTH_SHORT).show();
 		 }
 		}
 	}

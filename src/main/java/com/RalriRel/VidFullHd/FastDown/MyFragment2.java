@@ -3,6 +3,7 @@ package com.RalriRel.VidFullHd.FastDown;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -83,15 +85,16 @@ public class MyFragment2 extends Fragment{
 		public void onClick(View v) {
 			arrayList = new ArrayList<LclVdeo>();
 			listView = (ListView) mContext.findViewById(R.id.listView);	
+			listView.setAdapter(null);
 			
 			String[] fileNames = new String[0];
 			File folder = new File(android.os.Environment.getExternalStorageDirectory() + File.separator + "DownloadMp4" + File.separator);
-			// list() returns null on an I/O error even for a directory, and the length check below
-			// would then throw.
+			// list() returns null on an I/O error even for a directory; the check below then lists
+			// nothing.
 			if (folder.isDirectory()) {
 				  fileNames = folder.list();
 				}
-			if (fileNames.length != 0) {
+			if (fileNames != null && fileNames.length != 0) {
 				for (int i=0;i<fileNames.length;i++){
 					String folderPath = android.os.Environment.getExternalStorageDirectory() + File.separator + "DownloadMp4" + File.separator;
 					BitmapFactory.decodeResource(mContext.getResources(), R.id.list_image);
@@ -109,8 +112,8 @@ public class MyFragment2 extends Fragment{
 				}				
 			}
 			
-			// The "no video" text is hidden even when the folder is empty.
-			txt_novideo.setVisibility(View.INVISIBLE);			
+			// The "no video" text is hidden only when at least one file was found.
+			txt_novideo.setVisibility(arrayList.isEmpty() ? View.VISIBLE : View.INVISIBLE);			
 			listView.setVisibility(View.VISIBLE);
 			showInterstitial();
 		}
@@ -128,7 +131,12 @@ public class MyFragment2 extends Fragment{
 				Intent i = new Intent(Intent.ACTION_VIEW);		
 				// The type is always video/mp4, even for .3gp or .avi files.
 				i.setDataAndType(Uri.parse(video.getUrl()), "video/mp4");			
-				startActivity(i);
+				try {
+					startActivity(i);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(mContext.getApplicationContext(),
+							"No app can play this video.", Toast.LENGTH_SHORT).show();
+				}
 				
 				
 			}
@@ -159,7 +167,7 @@ public class MyFragment2 extends Fragment{
 		if (folder.isDirectory()) {
 			  fileNames = folder.list();
 			}
-		if (fileNames.length != 0) {
+		if (fileNames != null && fileNames.length != 0) {
 			for (int i=0;i<fileNames.length;i++){
 				String folderPath = android.os.Environment.getExternalStorageDirectory() + File.separator + "DownloadMp4" + File.separator;
 				BitmapFactory.decodeResource(mContext.getResources(), R.id.list_image);

@@ -2,7 +2,6 @@ package com.RalriRel.VidFullHd.FastDown;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
 import java.util.List;
@@ -26,7 +25,7 @@ public class JsnVmoPrsrTest {
 		assertEquals(Map.of("url", "s", "width", "640", "height", "360"), parser.getVideoSd());
 
 		JsnVmoPrsr.prepare(new JSONObject("{}"));
-		assertSame(parser, JsnVmoPrsr.getInstance());
+		assertThrows(IllegalAccessError.class, JsnVmoPrsr::getInstance);
 
 		JsnVmoPrsr.prepare(new JSONObject("{'request':{'files':{"
 				+ "'progressive':[{'url':'u1','width':1280}],'h264':{'mobile':{'url':'m'}}}}}"));

@@ -8,6 +8,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -77,6 +78,8 @@ public class MyFragment1Test {
 		ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(0));
 		assertEquals(first, request.getUri().toString());
 		assertTrue(request.getDestination().toString().endsWith("DownloadMp4//76979871.mp4"));
+		download("https://vimeo.com/404");
+		assertEquals(1, downloads.getRequestCount());
 	}
 
 	@Test
@@ -84,6 +87,10 @@ public class MyFragment1Test {
 		download("https://vimeo.com/channels/staffpicks");
 		assertEquals("Please choose a video first.", ShadowToast.getTextOfLatestToast());
 		download("https://vimeo.com/404");
+		assertEquals("The video could not be downloaded.", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, downloads.getRequestCount());
+		MyFragment1.mywebView = new WebView(activity); // no page yet: getUrl() is null
+		activity.findViewById(R.id.fab).performClick();
+		assertEquals("Please choose a video first.", ShadowToast.getTextOfLatestToast());
 	}
 }

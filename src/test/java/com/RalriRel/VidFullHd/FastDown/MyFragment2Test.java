@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Page 1: the files in DownloadMp4, listed, refreshed and played. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,16 +54,21 @@ public class MyFragment2Test {
 	}
 
 	@Test
-	public void refreshListsAFileAddedAfterTheStart() throws Exception {
-		write("1.mp4");
+	public void refreshListsAFileAddedAfterTheStartAndNoneOnceAllAreDeleted() throws Exception {
+		File first = write("1.mp4");
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		write("2.mp4");
+		File second = write("2.mp4");
 		activity.findViewById(R.id.fab1).performClick();
 		assertEquals(Set.of("1.mp4", "2.mp4"), titles((ListView) activity.findViewById(R.id.listView)));
+		first.delete();
+		second.delete();
+		activity.findViewById(R.id.fab1).performClick();
+		assertEquals(Set.of(), titles((ListView) activity.findViewById(R.id.listView)));
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.textView2).getVisibility());
 	}
 
 	@Test
-	public void tapOnARowPlaysThatFile() throws Exception {
+	public void tapOnARowPlaysThatFileOrSaysNoAppCan() throws Exception {
 		write("1.mp4");
 		File file = write("2.avi");
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -73,5 +79,9 @@ public class MyFragment2Test {
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals(Uri.parse(file.getPath()), intent.getData());
 		assertEquals("video/mp4", intent.getType());
+
+		shadowOf(activity.getApplication()).checkActivities(true); // no player installed
+		listView.performItemClick(listView.getAdapter().getView(position, null, listView), position, position);
+		assertEquals("No app can play this video.", ShadowToast.getTextOfLatestToast());
 	}
 }
