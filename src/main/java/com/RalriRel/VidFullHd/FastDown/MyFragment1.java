@@ -36,7 +36,7 @@ public class MyFragment1 extends Fragment{
 	FloatingActionButton fab;
 	private String idVideo,urlConfig, configJson;
 	private JSONObject jsonObject;
-	private JsnVmoPrsr jsonVimeoParser;	
+	private JsonVimeoParser jsonVimeoParser;	
 	private static ArrayList<HashMap<String, String>> arrayList;
 	private String mFilePath;
 	public static String querySearch="";
@@ -170,7 +170,7 @@ public class MyFragment1 extends Fragment{
 						// allowed and does not dereference it.
 						jsonVimeoParser.prepare(jsonObject);
 
-						jsonVimeoParser = JsnVmoPrsr.getInstance();
+						jsonVimeoParser = JsonVimeoParser.getInstance();
 						arrayList = jsonVimeoParser.getAllVideo();
 						arrResolution = new ArrayList<MyItemResolu>();
 						for (int i = 0; arrayList != null && i < arrayList.size(); i++) {

@@ -4,7 +4,7 @@ package com.RalriRel.VidFullHd.FastDown;
  * Key names for the player config JSON, nested the same way as the objects they address: request,
  * then files, then h264 or progressive.
  */
-public class JsnVmoKey {
+public class JsonVimeoKey {
 	
 	public static final String REQUESTKEY = "request";
 	public class Request{

@@ -11,12 +11,12 @@ import org.json.JSONObject;
  * Holds one parsed config at a time in a static instance, so each prepare() call replaces what
  * earlier callers see through getInstance().
  */
-public class JsnVmoPrsr {
-	private static JsnVmoPrsr INSTANCE;
+public class JsonVimeoParser {
+	private static JsonVimeoParser INSTANCE;
 	private JSONObject mjsonObject, mRequest;
-	private JsnVmoPrsr(JSONObject jsonObject) throws JSONException{
+	private JsonVimeoParser(JSONObject jsonObject) throws JSONException{
 		this.mjsonObject = jsonObject;
-		this.mRequest = mjsonObject.getJSONObject(JsnVmoKey.REQUESTKEY);
+		this.mRequest = mjsonObject.getJSONObject(JsonVimeoKey.REQUESTKEY);
 	}
 	
 	/**
@@ -25,7 +25,7 @@ public class JsnVmoPrsr {
 	 */
 	public static void prepare(JSONObject jsonObject){
 		try {
-			INSTANCE = new JsnVmoPrsr(jsonObject);
+			INSTANCE = new JsonVimeoParser(jsonObject);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			INSTANCE = null;
@@ -34,7 +34,7 @@ public class JsnVmoPrsr {
 	/**
 	 * Throws unless the last prepare() call's JSON contained a "request" object.
 	 */
-	public static JsnVmoPrsr getInstance(){
+	public static JsonVimeoParser getInstance(){
 		if(INSTANCE == null)
 			throw new IllegalAccessError("JsonPaser has null data. Must call prepare() first");
 		return INSTANCE;
@@ -49,18 +49,18 @@ public class JsnVmoPrsr {
 		ArrayList<HashMap<String, String>> arr = new ArrayList<HashMap<String,String>>();
 		try {
 			JSONObject mFiles = null;
-			mFiles = mRequest.getJSONObject(JsnVmoKey.Request.FILEKEY);
-			JSONArray mProgress = mFiles.getJSONArray(JsnVmoKey.Request.Files.PROGRESSIVE);
+			mFiles = mRequest.getJSONObject(JsonVimeoKey.Request.FILEKEY);
+			JSONArray mProgress = mFiles.getJSONArray(JsonVimeoKey.Request.Files.PROGRESSIVE);
 			for (int i=0; i<mProgress.length(); i++){
 				HashMap<String, String> map = new HashMap<String, String>();
 				JSONObject object = mProgress.getJSONObject(i);
-				String url = object.getString(JsnVmoKey.Request.Files.Progressive.URL);
-				String width = object.getString(JsnVmoKey.Request.Files.Progressive.WIDTH);
-				String height = object.getString(JsnVmoKey.Request.Files.Progressive.HEIGHT);
+				String url = object.getString(JsonVimeoKey.Request.Files.Progressive.URL);
+				String width = object.getString(JsonVimeoKey.Request.Files.Progressive.WIDTH);
+				String height = object.getString(JsonVimeoKey.Request.Files.Progressive.HEIGHT);
 				
-				map.put(JsnVmoKey.Request.Files.Progressive.URL, url);
-				map.put(JsnVmoKey.Request.Files.Progressive.WIDTH, width);
-				map.put(JsnVmoKey.Request.Files.Progressive.HEIGHT, height);
+				map.put(JsonVimeoKey.Request.Files.Progressive.URL, url);
+				map.put(JsonVimeoKey.Request.Files.Progressive.WIDTH, width);
+				map.put(JsonVimeoKey.Request.Files.Progressive.HEIGHT, height);
 				
 				arr.add(map);
 				
@@ -81,20 +81,20 @@ public class JsnVmoPrsr {
 		HashMap<String, String> map = new HashMap<String, String>();
 		JSONObject mFiles;
 		try {	
-			mFiles = mRequest.getJSONObject(JsnVmoKey.Request.FILEKEY);
-			JSONObject mH264 = mFiles.getJSONObject(JsnVmoKey.Request.Files.H264KEY);
-			if (mH264.has(JsnVmoKey.Request.Files.H264.MOBILEKEY)){
-				JSONObject mMobile = mH264.getJSONObject(JsnVmoKey.Request.Files.H264.MOBILEKEY);
+			mFiles = mRequest.getJSONObject(JsonVimeoKey.Request.FILEKEY);
+			JSONObject mH264 = mFiles.getJSONObject(JsonVimeoKey.Request.Files.H264KEY);
+			if (mH264.has(JsonVimeoKey.Request.Files.H264.MOBILEKEY)){
+				JSONObject mMobile = mH264.getJSONObject(JsonVimeoKey.Request.Files.H264.MOBILEKEY);
 				// Every pass reads the same three fields, so the map ends up with a single entry
 				// set however many fields "mobile" has.
 				for (int i=0; i<mMobile.length(); i++){
-					String url = mMobile.getString(JsnVmoKey.Request.Files.H264.Mobile.URLKEY);
-					String height = mMobile.getString(JsnVmoKey.Request.Files.H264.Mobile.HEIGHTKEY);
-					String width = mMobile.getString(JsnVmoKey.Request.Files.H264.Mobile.WIDTHKEY);
+					String url = mMobile.getString(JsonVimeoKey.Request.Files.H264.Mobile.URLKEY);
+					String height = mMobile.getString(JsonVimeoKey.Request.Files.H264.Mobile.HEIGHTKEY);
+					String width = mMobile.getString(JsonVimeoKey.Request.Files.H264.Mobile.WIDTHKEY);
 					
-					map.put(JsnVmoKey.Request.Files.Progressive.URL, url);
-					map.put(JsnVmoKey.Request.Files.Progressive.HEIGHT, height);
-					map.put(JsnVmoKey.Request.Files.Progressive.WIDTH, width);
+					map.put(JsonVimeoKey.Request.Files.Progressive.URL, url);
+					map.put(JsonVimeoKey.Request.Files.Progressive.HEIGHT, height);
+					map.put(JsonVimeoKey.Request.Files.Progressive.WIDTH, width);
 				}
 				return map;
 			}
@@ -115,18 +115,18 @@ public class JsnVmoPrsr {
 		HashMap<String, String> map = new HashMap<String, String>();
 		JSONObject mFiles;
 		try {	
-			mFiles = mRequest.getJSONObject(JsnVmoKey.Request.FILEKEY);
-			JSONObject mH264 = mFiles.getJSONObject(JsnVmoKey.Request.Files.H264KEY);
-			if (mH264.has(JsnVmoKey.Request.Files.H264.SDKEY)){
-				JSONObject mSd = mH264.getJSONObject(JsnVmoKey.Request.Files.H264.SDKEY);
+			mFiles = mRequest.getJSONObject(JsonVimeoKey.Request.FILEKEY);
+			JSONObject mH264 = mFiles.getJSONObject(JsonVimeoKey.Request.Files.H264KEY);
+			if (mH264.has(JsonVimeoKey.Request.Files.H264.SDKEY)){
+				JSONObject mSd = mH264.getJSONObject(JsonVimeoKey.Request.Files.H264.SDKEY);
 				for (int i=0; i<mSd.length(); i++){
-					String url = mSd.getString(JsnVmoKey.Request.Files.H264.Sd.URLKEY);
-					String height = mSd.getString(JsnVmoKey.Request.Files.H264.Sd.HEIGHTKEY);
-					String width = mSd.getString(JsnVmoKey.Request.Files.H264.Sd.WIDTHKEY);
+					String url = mSd.getString(JsonVimeoKey.Request.Files.H264.Sd.URLKEY);
+					String height = mSd.getString(JsonVimeoKey.Request.Files.H264.Sd.HEIGHTKEY);
+					String width = mSd.getString(JsonVimeoKey.Request.Files.H264.Sd.WIDTHKEY);
 					
-					map.put(JsnVmoKey.Request.Files.Progressive.URL, url);
-					map.put(JsnVmoKey.Request.Files.Progressive.HEIGHT, height);
-					map.put(JsnVmoKey.Request.Files.Progressive.WIDTH, width);
+					map.put(JsonVimeoKey.Request.Files.Progressive.URL, url);
+					map.put(JsonVimeoKey.Request.Files.Progressive.HEIGHT, height);
+					map.put(JsonVimeoKey.Request.Files.Progressive.WIDTH, width);
 				}
 				return map;
 			}
