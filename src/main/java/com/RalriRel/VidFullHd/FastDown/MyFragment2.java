@@ -41,7 +41,7 @@ public class MyFragment2 extends Fragment{
 	FloatingActionButton fab1;
 	ListView listView;
 	TextView txt_novideo;
-	ArrayList <LclVdeo> arrayList ;
+	ArrayList <LocalVideo> arrayList ;
 	InterstitialAd mInterstitialAd;
 	
 	@Override
@@ -83,7 +83,7 @@ public class MyFragment2 extends Fragment{
 		@TargetApi(Build.VERSION_CODES.KITKAT)
 		@Override
 		public void onClick(View v) {
-			arrayList = new ArrayList<LclVdeo>();
+			arrayList = new ArrayList<LocalVideo>();
 			listView = (ListView) mContext.findViewById(R.id.listView);	
 			listView.setAdapter(null);
 			
@@ -101,9 +101,9 @@ public class MyFragment2 extends Fragment{
 					// This call decodes the file itself, so a large folder blocks the UI thread
 					// for as long as it takes.
 					Bitmap thumbimage = ThumbnailUtils.createVideoThumbnail(folderPath+fileNames[i], MediaStore.Video.Thumbnails.MINI_KIND);				
-					LclVdeo lclVdeo = new LclVdeo(folderPath+fileNames[i], thumbimage, fileNames[i]);
+					LocalVideo localVideo = new LocalVideo(folderPath+fileNames[i], thumbimage, fileNames[i]);
 					Log.e("Video:"+i+" File name", fileNames[i]);
-					arrayList.add(lclVdeo);	
+					arrayList.add(localVideo);	
 					// The adapter is rebuilt on each pass; only the one set on the last pass
 					// remains.
 					MyListAdapter adapter= new MyListAdapter(mContext, R.layout.list_row, arrayList);				
@@ -127,7 +127,7 @@ public class MyFragment2 extends Fragment{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {		
-				LclVdeo video = (LclVdeo) parent.getItemAtPosition(position);
+				LocalVideo video = (LocalVideo) parent.getItemAtPosition(position);
 				Intent i = new Intent(Intent.ACTION_VIEW);		
 				// The type is always video/mp4, even for .3gp or .avi files.
 				i.setDataAndType(Uri.parse(video.getUrl()), "video/mp4");			
@@ -157,7 +157,7 @@ public class MyFragment2 extends Fragment{
 		View v = inflater.inflate(R.layout.fragment_two, container, false);
 		fab1 = (FloatingActionButton) v.findViewById(R.id.fab1);	
 		mContext=(MainActivity) getActivity();
-		arrayList = new ArrayList<LclVdeo>();
+		arrayList = new ArrayList<LocalVideo>();
 		listView = (ListView) v.findViewById(R.id.listView);
 		txt_novideo =(TextView) v.findViewById(R.id.textView2);
 		txt_novideo.setVisibility(View.VISIBLE);		 
@@ -172,9 +172,9 @@ public class MyFragment2 extends Fragment{
 				String folderPath = android.os.Environment.getExternalStorageDirectory() + File.separator + "DownloadMp4" + File.separator;
 				BitmapFactory.decodeResource(mContext.getResources(), R.id.list_image);
 				Bitmap thumbimage = ThumbnailUtils.createVideoThumbnail(folderPath+fileNames[i], MediaStore.Video.Thumbnails.MINI_KIND);				
-				LclVdeo lclVdeo = new LclVdeo(folderPath+fileNames[i], thumbimage, fileNames[i]);
+				LocalVideo localVideo = new LocalVideo(folderPath+fileNames[i], thumbimage, fileNames[i]);
 				Log.e("Video:"+i+" File name", fileNames[i]);
-				arrayList.add(lclVdeo);
+				arrayList.add(localVideo);
 				MyListAdapter adapter= new MyListAdapter(mContext, R.layout.list_row, arrayList);
 				listView.setAdapter(adapter);				
 			}

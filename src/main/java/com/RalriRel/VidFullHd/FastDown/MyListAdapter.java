@@ -11,14 +11,14 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Shows each LclVdeo's thumbnail and name, reusing row views the list recycles.
+ * Shows each LocalVideo's thumbnail and name, reusing row views the list recycles.
  */
-public class MyListAdapter extends ArrayAdapter<LclVdeo> {
+public class MyListAdapter extends ArrayAdapter<LocalVideo> {
 	Context context;
 	int resource;
-	ArrayList<LclVdeo> localvideos = null;
+	ArrayList<LocalVideo> localvideos = null;
 	public MyListAdapter(Context context, int resource,
-			ArrayList<LclVdeo> localvideos) {
+			ArrayList<LocalVideo> localvideos) {
 		super(context, resource, localvideos);	
 		this.context = context;
 		this.localvideos = localvideos;
@@ -34,7 +34,7 @@ public class MyListAdapter extends ArrayAdapter<LclVdeo> {
 			convertView = inflater.inflate(R.layout.list_row, null, true);
 		}
 		
-		LclVdeo video = getItem(position);
+		LocalVideo video = getItem(position);
 		
 		ImageView imageView = (ImageView) convertView.findViewById(R.id.list_image);
 		// A null thumbnail clears the image, so a recycled row never keeps an earlier picture.

@@ -29,7 +29,7 @@ public class FastDownLauncher {
 		System.out.println("Page 1, downloaded videos:"
 				+ (noVideo.getVisibility() == View.VISIBLE ? " " + noVideo.getText() : ""));
 		for (int i = 0; listView.getAdapter() != null && i < listView.getAdapter().getCount(); i++)
-			System.out.println("  " + ((LclVdeo) listView.getAdapter().getItem(i)).getVideoname());
+			System.out.println("  " + ((LocalVideo) listView.getAdapter().getItem(i)).getVideoname());
 		save((View) MyFragment1.mywebView.getParent(), "target/page0.png");
 		save((View) listView.getParent(), "target/page1.png");
 	}

@@ -73,7 +73,7 @@ public class MyFragment2Test {
 		File file = write("2.avi");
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		ListView listView = (ListView) activity.findViewById(R.id.listView);
-		int position = ((LclVdeo) listView.getItemAtPosition(0)).getVideoname().equals("2.avi") ? 0 : 1;
+		int position = ((LocalVideo) listView.getItemAtPosition(0)).getVideoname().equals("2.avi") ? 0 : 1;
 		listView.performItemClick(listView.getAdapter().getView(position, null, listView), position, position);
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());

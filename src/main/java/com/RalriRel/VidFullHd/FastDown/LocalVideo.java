@@ -6,12 +6,12 @@ import android.graphics.Bitmap;
  * A downloaded file shown in the list: its full path, a thumbnail that may be null, and the file
  * name shown as the title.
  */
-public class LclVdeo {
+public class LocalVideo {
 	private String url;
 	private Bitmap image;
 	private String videoname;
 	
-	public LclVdeo(String url, Bitmap image, String videoname) {
+	public LocalVideo(String url, Bitmap image, String videoname) {
 		this.url = url;
 		this.image = image;
 		this.videoname = videoname;
