@@ -41,7 +41,7 @@ public class MyFragment1 extends Fragment{
 	private String mFilePath;
 	public static String querySearch="";
 	public static String URL_search= "http://www.vimeo.com/search/page:1/sort:relevance?q="+querySearch;
-	ArrayList<MyItemResolu> arrResolution;
+	ArrayList<MyItemResolution> arrResolution;
 	InterstitialAd mInterstitialAd;
 	
 	/**
@@ -154,12 +154,12 @@ public class MyFragment1 extends Fragment{
 	
 	// Fetches the player config for the video and downloads the first available file.
 	public void getLinkVideo(final String idVideo) {
-		new AsyncTask<Void, Void, ArrayList<MyItemResolu>>() {
+		new AsyncTask<Void, Void, ArrayList<MyItemResolution>>() {
 			@Override
-			protected ArrayList<MyItemResolu> doInBackground(Void... params) {
+			protected ArrayList<MyItemResolution> doInBackground(Void... params) {
 				arrResolution = null;
 				urlConfig = "http://player.vimeo.com/video/"+idVideo+"/config";
-				MyTskLodData taskLoadData = new MyTskLodData();
+				MyTaskLoadData taskLoadData = new MyTaskLoadData();
 				configJson = taskLoadData.makeServiceCall(urlConfig, 1);
 
 				if (configJson != null) {
@@ -172,7 +172,7 @@ public class MyFragment1 extends Fragment{
 
 						jsonVimeoParser = JsonVimeoParser.getInstance();
 						arrayList = jsonVimeoParser.getAllVideo();
-						arrResolution = new ArrayList<MyItemResolu>();
+						arrResolution = new ArrayList<MyItemResolution>();
 						for (int i = 0; arrayList != null && i < arrayList.size(); i++) {
 							String width = arrayList.get(i).get("width");
 							String height = arrayList.get(i).get("height");
@@ -180,7 +180,7 @@ public class MyFragment1 extends Fragment{
 							// give "720x1280".
 							String resolution = height + "x" + width;
 							String url = arrayList.get(i).get("url");
-							arrResolution.add(new MyItemResolu(resolution, url, idVideo));
+							arrResolution.add(new MyItemResolution(resolution, url, idVideo));
 						}
 
 					} catch (JSONException | IllegalAccessError e) {
@@ -193,7 +193,7 @@ public class MyFragment1 extends Fragment{
 				return arrResolution;
 			}
 			@Override
-			protected void onPostExecute(ArrayList<MyItemResolu> result) {
+			protected void onPostExecute(ArrayList<MyItemResolution> result) {
 				// Takes whichever entry comes first in the config's progressive order, not the
 				// largest.
 				if (result != null && !result.isEmpty()) {

@@ -69,7 +69,7 @@ public class MyFragment1Test {
 	public void downloadsTheFirstRenditionOfTheVideoOnScreen() throws Exception {
 		new File(videos.getRoot(), "76979871-1280x720.mp4").createNewFile();
 		new File(videos.getRoot(), "76979871-640x360.mp4").createNewFile();
-		String config = new MyTskLodData().makeServiceCall("http://player.vimeo.com/video/76979871/config", 1);
+		String config = new MyTaskLoadData().makeServiceCall("http://player.vimeo.com/video/76979871/config", 1);
 		String first = new JSONObject(config).getJSONObject("request").getJSONObject("files")
 				.getJSONArray("progressive").getJSONObject(0).getString("url");
 

@@ -9,7 +9,7 @@ import java.net.URL;
 /**
  * Fetches a URL's body for the background tasks; method 1 is a GET, the only one the app makes.
  */
-public class MyTskLodData {
+public class MyTaskLoadData {
 	/**
 	 * Returns the response body, or null when the request fails or the server answers an error.
 	 */

@@ -4,13 +4,13 @@ package com.RalriRel.VidFullHd.FastDown;
  * One downloadable rendition. The three-argument constructor leaves nameVideo null, and the
  * two-argument one leaves resolution and idVideo null.
  */
-public class MyItemResolu {
+public class MyItemResolution {
 	private String resolution;
     private String link;
     private String idVideo;
     private String nameVideo;
     
-    public MyItemResolu(String resolution, String link, String idVideo){
+    public MyItemResolution(String resolution, String link, String idVideo){
 		this.resolution = resolution;
 		this.link = link;
 		this.idVideo = idVideo;
@@ -18,7 +18,7 @@ public class MyItemResolu {
     /**
      * Used for named items; getIdVideo() returns null on objects built here.
      */
-    public MyItemResolu(String link, String nameVideo){
+    public MyItemResolution(String link, String nameVideo){
 		this.link = link;
 		this.nameVideo = nameVideo;
     }
