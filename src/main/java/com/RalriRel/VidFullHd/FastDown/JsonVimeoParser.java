@@ -50,10 +50,10 @@ public class JsonVimeoParser {
 		try {
 			JSONObject mFiles = null;
 			mFiles = mRequest.getJSONObject(JsonVimeoKey.Request.FILEKEY);
-			JSONArray mProgress = mFiles.getJSONArray(JsonVimeoKey.Request.Files.PROGRESSIVE);
-			for (int i=0; i<mProgress.length(); i++){
+			JSONArray mProgressive = mFiles.getJSONArray(JsonVimeoKey.Request.Files.PROGRESSIVE);
+			for (int i=0; i<mProgressive.length(); i++){
 				HashMap<String, String> map = new HashMap<String, String>();
-				JSONObject object = mProgress.getJSONObject(i);
+				JSONObject object = mProgressive.getJSONObject(i);
 				String url = object.getString(JsonVimeoKey.Request.Files.Progressive.URL);
 				String width = object.getString(JsonVimeoKey.Request.Files.Progressive.WIDTH);
 				String height = object.getString(JsonVimeoKey.Request.Files.Progressive.HEIGHT);

@@ -48,7 +48,7 @@ public class MyFragment1 extends Fragment{
 	 * Loads a new interstitial only when none is loading or ready, so repeated calls never stack
 	 * requests.
 	 */
-	private void startGame() {
+	private void requestNewInterstitial() {
 	    // Request a new ad if one isn't already loading or loaded.
 	    if (!mInterstitialAd.isLoading() && !mInterstitialAd.isLoaded()) {
 	        AdRequest adRequest = new AdRequest.Builder().build();
@@ -62,7 +62,7 @@ public class MyFragment1 extends Fragment{
 	        mInterstitialAd.show();
 	    } else {
 
-	       startGame();
+	       requestNewInterstitial();
 	    }
 	} 
 	
@@ -76,10 +76,10 @@ public class MyFragment1 extends Fragment{
 	        mInterstitialAd.setAdListener(new AdListener() {
 	            @Override
 	            public void onAdClosed() {
-	                startGame();
+	                requestNewInterstitial();
 	            }
 	        });
-	        startGame();
+	        requestNewInterstitial();
 		}
 	
 	@Override
@@ -197,7 +197,7 @@ public class MyFragment1 extends Fragment{
 				// Takes whichever entry comes first in the config's progressive order, not the
 				// largest.
 				if (result != null && !result.isEmpty()) {
-					downloadFB(result.get(0).getLink(), result
+					downloadVideo(result.get(0).getLink(), result
 							.get(0).getIdVideo());
 				} else {
 					Toast.makeText(mContext.getApplicationContext(),
@@ -214,7 +214,7 @@ public class MyFragment1 extends Fragment{
 	 * Saves into DownloadMp4 under external storage, named after the video id and the extension
 	 * found in the URL.
 	 */
-	public void downloadFB(String vid_url,String vid_id){
+	public void downloadVideo(String vid_url,String vid_id){
 
 		 try{
 		  

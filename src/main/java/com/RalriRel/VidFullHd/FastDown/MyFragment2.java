@@ -53,13 +53,13 @@ public class MyFragment2 extends Fragment{
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                startGame();
+                requestNewInterstitial();
             }
         });
-        startGame();
+        requestNewInterstitial();
 	}
 	
-	private void startGame() {
+	private void requestNewInterstitial() {
 	    // Request a new ad if one isn't already loading or loaded.
 	    if (!mInterstitialAd.isLoading() && !mInterstitialAd.isLoaded()) {
 	        AdRequest adRequest = new AdRequest.Builder().build();
@@ -72,7 +72,7 @@ public class MyFragment2 extends Fragment{
 	    if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 	        mInterstitialAd.show();
 	    } else {
-	       startGame();
+	       requestNewInterstitial();
 	    }
 	} 
 	/**
