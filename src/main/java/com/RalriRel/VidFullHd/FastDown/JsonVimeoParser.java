@@ -48,8 +48,7 @@ public class JsonVimeoParser {
 	public ArrayList<HashMap<String, String>> getAllVideo(){
 		ArrayList<HashMap<String, String>> arr = new ArrayList<HashMap<String,String>>();
 		try {
-			JSONObject mFiles = null;
-			mFiles = mRequest.getJSONObject(JsonVimeoKey.Request.FILEKEY);
+			JSONObject mFiles = mRequest.getJSONObject(JsonVimeoKey.Request.FILEKEY);
 			JSONArray mProgressive = mFiles.getJSONArray(JsonVimeoKey.Request.Files.PROGRESSIVE);
 			for (int i=0; i<mProgressive.length(); i++){
 				HashMap<String, String> map = new HashMap<String, String>();
@@ -79,9 +78,8 @@ public class JsonVimeoParser {
 	 */
 	public HashMap<String, String> getVideoMobile(){
 		HashMap<String, String> map = new HashMap<String, String>();
-		JSONObject mFiles;
 		try {	
-			mFiles = mRequest.getJSONObject(JsonVimeoKey.Request.FILEKEY);
+			JSONObject mFiles = mRequest.getJSONObject(JsonVimeoKey.Request.FILEKEY);
 			JSONObject mH264 = mFiles.getJSONObject(JsonVimeoKey.Request.Files.H264KEY);
 			if (mH264.has(JsonVimeoKey.Request.Files.H264.MOBILEKEY)){
 				JSONObject mMobile = mH264.getJSONObject(JsonVimeoKey.Request.Files.H264.MOBILEKEY);
@@ -113,9 +111,8 @@ public class JsonVimeoParser {
 	 */
 	public HashMap<String, String> getVideoSd(){
 		HashMap<String, String> map = new HashMap<String, String>();
-		JSONObject mFiles;
 		try {	
-			mFiles = mRequest.getJSONObject(JsonVimeoKey.Request.FILEKEY);
+			JSONObject mFiles = mRequest.getJSONObject(JsonVimeoKey.Request.FILEKEY);
 			JSONObject mH264 = mFiles.getJSONObject(JsonVimeoKey.Request.Files.H264KEY);
 			if (mH264.has(JsonVimeoKey.Request.Files.H264.SDKEY)){
 				JSONObject mSd = mH264.getJSONObject(JsonVimeoKey.Request.Files.H264.SDKEY);

@@ -93,10 +93,9 @@ public class MyFragment1 extends Fragment{
 		public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
 				final Bundle savedInstanceState) {
 		mContext = (MainActivity) getActivity();
-		View v = null;
 		final String URL= "http://www.vimeo.com/search/page:1/sort:relevance?q=essaouira";		 
-		 v = inflater.inflate(R.layout.fragment_one, container, false);
-		 mywebView = (WebView) v.findViewById(R.id.webView);		 
+		 View v = inflater.inflate(R.layout.fragment_one, container, false);
+		 mywebView = v.findViewById(R.id.webView);		 
 		 mywebView.getSettings().setJavaScriptEnabled(true);
 		 mywebView.loadUrl(URL);
 		 // The client is set after loadUrl(); it keeps navigation inside this WebView, which the
@@ -122,7 +121,7 @@ public class MyFragment1 extends Fragment{
 		 });
 			
 		 
-			fab = (FloatingActionButton) v.findViewById(R.id.fab);
+			fab = v.findViewById(R.id.fab);
 			fab.setOnClickListener(new View.OnClickListener() {				
 						
 				@Override

@@ -84,7 +84,7 @@ public class MyFragment2 extends Fragment{
 		@Override
 		public void onClick(View v) {
 			arrayList = new ArrayList<LocalVideo>();
-			listView = (ListView) mContext.findViewById(R.id.listView);	
+			listView = mContext.findViewById(R.id.listView);	
 			listView.setAdapter(null);
 			
 			String[] fileNames = new String[0];
@@ -155,11 +155,11 @@ public class MyFragment2 extends Fragment{
 			Bundle savedInstanceState) {
 	
 		View v = inflater.inflate(R.layout.fragment_two, container, false);
-		fab1 = (FloatingActionButton) v.findViewById(R.id.fab1);	
+		fab1 = v.findViewById(R.id.fab1);	
 		mContext=(MainActivity) getActivity();
 		arrayList = new ArrayList<LocalVideo>();
-		listView = (ListView) v.findViewById(R.id.listView);
-		txt_novideo =(TextView) v.findViewById(R.id.textView2);
+		listView = v.findViewById(R.id.listView);
+		txt_novideo =v.findViewById(R.id.textView2);
 		txt_novideo.setVisibility(View.VISIBLE);		 
 		
 		String[] fileNames = new String[0];

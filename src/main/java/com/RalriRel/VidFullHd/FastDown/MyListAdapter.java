@@ -36,10 +36,10 @@ public class MyListAdapter extends ArrayAdapter<LocalVideo> {
 		
 		LocalVideo video = getItem(position);
 		
-		ImageView imageView = (ImageView) convertView.findViewById(R.id.list_image);
+		ImageView imageView = convertView.findViewById(R.id.list_image);
 		// A null thumbnail clears the image, so a recycled row never keeps an earlier picture.
 		imageView.setImageBitmap(video.getImage());
-		TextView txtVideo = (TextView) convertView.findViewById(R.id.title);
+		TextView txtVideo = convertView.findViewById(R.id.title);
 		txtVideo.setText(video.getVideoname());
 		  
 		return convertView;

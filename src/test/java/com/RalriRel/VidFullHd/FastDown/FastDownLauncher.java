@@ -24,8 +24,8 @@ public class FastDownLauncher {
 	public void start() throws Exception {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		System.out.println("Page 0, Vimeo: " + MyFragment1.mywebView.getUrl());
-		ListView listView = (ListView) activity.findViewById(R.id.listView);
-		TextView noVideo = (TextView) activity.findViewById(R.id.textView2);
+		ListView listView = activity.findViewById(R.id.listView);
+		TextView noVideo = activity.findViewById(R.id.textView2);
 		System.out.println("Page 1, downloaded videos:"
 				+ (noVideo.getVisibility() == View.VISIBLE ? " " + noVideo.getText() : ""));
 		for (int i = 0; listView.getAdapter() != null && i < listView.getAdapter().getCount(); i++)

@@ -43,13 +43,13 @@ public class MyFragment2Test {
 	@Test
 	public void listsEachFileAndShowsNoVideoTextWhenThereIsNone() throws Exception {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		assertEquals(new HashSet<String>(), titles((ListView) activity.findViewById(R.id.listView)));
+		assertEquals(new HashSet<String>(), titles(activity.findViewById(R.id.listView)));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.textView2).getVisibility());
 
 		write("1.mp4");
 		write("2.3gp");
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		assertEquals(Set.of("1.mp4", "2.3gp"), titles((ListView) activity.findViewById(R.id.listView)));
+		assertEquals(Set.of("1.mp4", "2.3gp"), titles(activity.findViewById(R.id.listView)));
 		assertEquals(View.INVISIBLE, activity.findViewById(R.id.textView2).getVisibility());
 	}
 
@@ -59,11 +59,11 @@ public class MyFragment2Test {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		File second = write("2.mp4");
 		activity.findViewById(R.id.fab1).performClick();
-		assertEquals(Set.of("1.mp4", "2.mp4"), titles((ListView) activity.findViewById(R.id.listView)));
+		assertEquals(Set.of("1.mp4", "2.mp4"), titles(activity.findViewById(R.id.listView)));
 		first.delete();
 		second.delete();
 		activity.findViewById(R.id.fab1).performClick();
-		assertEquals(Set.of(), titles((ListView) activity.findViewById(R.id.listView)));
+		assertEquals(Set.of(), titles(activity.findViewById(R.id.listView)));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.textView2).getVisibility());
 	}
 
@@ -72,7 +72,7 @@ public class MyFragment2Test {
 		write("1.mp4");
 		File file = write("2.avi");
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		ListView listView = (ListView) activity.findViewById(R.id.listView);
+		ListView listView = activity.findViewById(R.id.listView);
 		int position = ((LocalVideo) listView.getItemAtPosition(0)).getVideoname().equals("2.avi") ? 0 : 1;
 		listView.performItemClick(listView.getAdapter().getView(position, null, listView), position, position);
 		Intent intent = shadowOf(activity).getNextStartedActivity();
