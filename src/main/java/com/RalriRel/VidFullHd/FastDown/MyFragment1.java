@@ -165,9 +165,7 @@ public class MyFragment1 extends Fragment{
 					try {
 						jsonObject = new JSONObject(configJson);
 
-						// prepare() is static, so calling it through the possibly null field is
-						// allowed and does not dereference it.
-						jsonVimeoParser.prepare(jsonObject);
+						JsonVimeoParser.prepare(jsonObject);
 
 						jsonVimeoParser = JsonVimeoParser.getInstance();
 						arrayList = jsonVimeoParser.getAllVideo();
